@@ -65,7 +65,8 @@ public class Server {
 	public static void main(String[] args) throws Exception {
 		Server server = new Server();
 		for (String arg : args) {
-			server.players.put(arg.split(",")[0], server.new Sender(arg));
+			Sender s = server.new Sender(arg);
+			server.players.put(s.name, s);
 		}
 		JavaPlugin.server = server;
 		JavaPlugin.description = new PluginDescriptionFile();
